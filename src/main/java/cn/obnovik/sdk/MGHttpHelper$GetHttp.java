@@ -1,0 +1,154 @@
+package cn.obnovik.sdk;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one HTTP GET off the UI thread, then reports the outcome to the handler on the UI thread.
+ */
+class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
+{
+	private Activity activity;
+	private boolean isDebug=false;
+	private MGHttpHelperResponseHandler cb;
+	
+	public MGHttpHelper$GetHttp(MGHttpHelperResponseHandler cb, boolean isDebug,Activity activity) 
+	{
+		this.activity=activity;
+		this.isDebug=isDebug;
+		this.cb=cb;
+	}
+
+	@Override
+	protected String doInBackground(String... param)
+	{
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","doInBackground start!");
+		}
+		// Timeouts in milliseconds: 1000 to get a connection from the pool, 2000 to connect, and
+		// 4000 of socket inactivity while reading.
+		HttpParams params = new BasicHttpParams();
+		ConnManagerParams.setTimeout(params, 1000);
+        HttpConnectionParams.setConnectionTimeout(params, 2000);
+        HttpConnectionParams.setSoTimeout(params, 4000);
+        
+		// Only the first URL is used; any extra arguments are ignored.
+		String url=param[0];
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","url => "+url);
+		}
+		HttpGet request = new HttpGet(url);
+		HttpClient client=new DefaultHttpClient(params);
+		String r=null;
+		try
+		{
+			// The status code is not checked, so an error page body is returned like any other
+			// body.
+			HttpResponse response=client.execute(request);
+			r = EntityUtils.toString(response.getEntity());
+			if(isDebug)
+			{
+				Log.d("mobohttphelper","doInBackground done! return => "+r);
+			}
+			return r;
+		}
+		catch(Exception e)
+		{
+			 // This line logs whether or not debug is on. Any failure, including a missing entity,
+			 // becomes a null result.
+			 Log.d("mobohttphelper", "MGHttpHelper.getV2 => "+e.getMessage()+"\n"+e.toString());
+			 if(isDebug)
+			 {
+				 Log.d("mobohttphelper","doInBackground done! but return null");
+			 }
+			 return null;
+		}
+		
+	}
+	
+	/**
+	 * Callback order is fixed: onFinish always comes first, then onSuccess or onFailed.
+	 */
+	protected void onPostExecute(String result)
+	{
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","onPostExecute start!");
+		}
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","cb => "+cb);
+		}
+		if(cb!=null)
+		{
+			if(isDebug)
+			{
+				Log.d("mobohttphelper","cb call cb.onFinish();");
+			}
+			cb.onFinish();
+		}
+		
+		// A network failure reports an empty JSONObject, not an error description.
+		if(result==null)
+		{
+			if(cb!=null)
+			{
+				JSONObject json=new JSONObject();
+				cb.onFailed(json);
+			}
+		}
+		else
+		{
+			JSONObject json;
+			try
+			{
+				json = new JSONObject(result);
+				if(cb!=null)
+				{
+					cb.onSuccess(json);
+				}
+			}
+			catch (JSONException e)
+			{
+			}
+			
+		}
+		
+		// Drops references so the finished task does not keep the activity or handler alive.
+		activity=null;
+		cb=null;
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","onPostExecute done!!!");
+		}
+		super.onPostExecute(result);
+	}
+	
+	protected void onPreExecute() 
+	{
+		if(isDebug)
+		{
+			Log.d("mobohttphelper","onPreExecute() start");
+		}
+        super.onPreExecute();
+        if(isDebug)
+		{
+        	Log.d("mobohttphelper","onPreExecute() done!");
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package cn.obnovik.sdk.scheduler.helper;
+
+import android.util.Log;
+
+import cn.obnovik.sdk.MGCallBack;
+import cn.obnovik.sdk.scheduler.MGNewMatrix;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+
+@SuppressWarnings("ALL")
+class UCLoginCallback implements MGCallBack {
+    private final MatrixCallback callback;
+
+    UCLoginCallback(MatrixCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBackPressed() {
+        callback.done(1002, MGNewMatrix.JSONResult.pressBack.toString());
+    }
+
+    @Override
+    public void onError() {
+        callback.done(1001, MGNewMatrix.JSONResult.error.toString());
+    }
+
+    @Override
+    public void onFinished(String result, String obj, Long arg2) {
+        Log.d("ucsdk", "result:" + result);
+
+        callback.done(1000, result);
+    }
+
+    @Override
+    public void onGiveup() {
+        callback.done(1001, MGNewMatrix.JSONResult.giveupReconnect.toString());
+    }
+}

@@ -1,0 +1,38 @@
+package cn.obnovik.sdk.scheduler.helper;
+
+import cn.obnovik.sdk.MGCallBack;
+import cn.obnovik.sdk.scheduler.MGNewMatrix;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+
+/**
+ * Maps UC payment outcomes to codes: 1030 finished, 1031 error, 1032 give-up. A back press reports
+ * nothing.
+ */
+@SuppressWarnings("ALL")
+class UCPayCallback implements MGCallBack {
+    private final MatrixCallback callback;
+
+    UCPayCallback(MatrixCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onError() {
+        callback.done(1031, MGNewMatrix.JSONResult.payError.toString());
+    }
+
+    @Override
+    public void onFinished(String arg0, String arg1, Long arg2) {
+        callback.done(1030, MGNewMatrix.JSONResult.paySuccess.toString());
+    }
+
+    @Override
+    public void onGiveup() {
+        callback.done(1032, MGNewMatrix.JSONResult.payback.toString());
+    }
+}

@@ -1,0 +1,34 @@
+package cn.obnovik.sdk.scheduler.helper;
+
+import cn.obnovik.sdk.MGCallBack;
+import cn.obnovik.sdk.scheduler.MGNewMatrix;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+
+class WDJLoginCallback implements MGCallBack {
+
+    private final MatrixCallback callback;
+
+    WDJLoginCallback(MatrixCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBackPressed() {
+        callback.done(1002, MGNewMatrix.JSONResult.loginBack.toString());
+    }
+
+    @Override
+    public void onError() {
+        callback.done(1001, MGNewMatrix.JSONResult.loginError.toString());
+    }
+
+    @Override
+    public void onFinished(String arg0, String arg1, Long arg2) {
+        callback.done(1000, arg0);
+    }
+
+    @Override
+    public void onGiveup() {
+        callback.done(1002, MGNewMatrix.JSONResult.loginBack.toString());
+    }
+}

@@ -1,0 +1,35 @@
+package cn.obnovik.sdk.scheduler.helper;
+
+import cn.obnovik.sdk.MGCallBack;
+import cn.obnovik.sdk.scheduler.MGNewMatrix;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+
+/**
+ * Only error (1031) and success (1030) reach the caller. Back press and give-up send nothing.
+ */
+class WDJPayCallback implements MGCallBack {
+
+    private final MatrixCallback callback;
+
+    WDJPayCallback(MatrixCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onError() {
+        callback.done(1031, MGNewMatrix.JSONResult.payError.toString());
+    }
+
+    @Override
+    public void onFinished(String arg0, String arg1, Long arg2) {
+        callback.done(1030, MGNewMatrix.JSONResult.paySuccess.toString());
+    }
+
+    @Override
+    public void onGiveup() {
+    }
+}
