@@ -1,0 +1,44 @@
+package cn.obnovik.sdk.pay.ali;
+
+import android.app.Activity;
+
+import cn.obnovik.sdk.BaseSchedulerCallback;
+import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.MGHttpHelper;
+import cn.obnovik.sdk.MGHttpHelperResponseHandler;
+import cn.obnovik.sdk.MGPayInfo;
+
+import org.json.JSONObject;
+
+/**
+ * Self pay: creates the order at the pay gate for the signed-in sid and reports the gate's answer,
+ * 1030 paid, 1031 refused, 1032 given up.
+ */
+public class AliPayMatrix {
+
+	public void pay(Activity activity, String sid, String params, final BaseSchedulerCallback callback) {
+		MGPayInfo payInfo = new MGPayInfo(params);
+		payInfo.fuck();
+
+		MGHttpHelper.get(payInfo.getOrderUrl(sid), activity, new MGHttpHelperResponseHandler() {
+			@Override
+			public void onSuccess(JSONObject json) {
+				callback.done(1030, BaseSchedulerJSONResult.paySuccess.toString());
+			}
+
+			@Override
+			public void onFailed(JSONObject json) {
+				callback.done(1031, BaseSchedulerJSONResult.payError.toString());
+			}
+
+			@Override
+			public void onFinish() {
+			}
+
+			@Override
+			public void onGiveupReconnect() {
+				callback.done(1032, BaseSchedulerJSONResult.payback.toString());
+			}
+		});
+	}
+}
