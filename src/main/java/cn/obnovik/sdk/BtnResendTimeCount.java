@@ -25,7 +25,7 @@ public class BtnResendTimeCount extends CountDownTimer {
         // Both flags are restored here, although onTick only ever clears clickable.
         resendBtn.setClickable(true);
         resendBtn.setEnabled(true);
-        resendBtn.setTextColor(MGConfig.getColorResIDByName(resendBtn.getContext(),"mg_color_666"));
+        resendBtn.setTextColor(resendBtn.getResources().getColor(MGConfig.getColorResIDByName(resendBtn.getContext(),"mg_color_666")));
         resendBtn.setText("重新发送");
     }
 

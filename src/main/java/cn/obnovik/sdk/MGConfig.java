@@ -19,7 +19,7 @@ public class MGConfig {
 
     private static String qihooId;
 
-    private static String host = "http://api.sdk-service.example";
+    private static String host = System.getProperty("mg.host", "http://api.sdk-service.example");
 
     public static int getColorResIDByName(String name) {
         return activity.getResources().getIdentifier(name, "color", activity.getPackageName());

@@ -24,6 +24,7 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
 	private Activity activity;
 	private boolean isDebug=false;
 	private MGHttpHelperResponseHandler cb;
+	private String url;
 	
 	public MGHttpHelper$GetHttp(MGHttpHelperResponseHandler cb, boolean isDebug,Activity activity) 
 	{
@@ -47,7 +48,7 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
         HttpConnectionParams.setSoTimeout(params, 4000);
         
 		// Only the first URL is used; any extra arguments are ignored.
-		String url=param[0];
+		url=param[0];
 		if(isDebug)
 		{
 			Log.d("mobohttphelper","url => "+url);
@@ -103,13 +104,21 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
 			cb.onFinish();
 		}
 		
-		// A network failure reports an empty JSONObject, not an error description.
+		// With no reply the user is asked to retry the same request or to give up.
 		if(result==null)
 		{
 			if(cb!=null)
 			{
-				JSONObject json=new JSONObject();
-				cb.onFailed(json);
+				final MGHttpHelperResponseHandler handler=cb;
+				final Activity retryActivity=activity;
+				AskReconnect.run(activity, new AskReconnect.Callback() {
+					public void onReconnect() {
+						new MGHttpHelper$GetHttp(handler,isDebug,retryActivity).execute(url);
+					}
+					public void onCancel() {
+						handler.onGiveupReconnect();
+					}
+				});
 			}
 		}
 		else
@@ -118,9 +127,14 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
 			try
 			{
 				json = new JSONObject(result);
-				if(cb!=null)
+				// A reply whose success is false is a refusal, with its message for the user.
+				if(cb!=null && json.optBoolean("success",true))
 				{
 					cb.onSuccess(json);
+				}
+				else if(cb!=null)
+				{
+					cb.onFailed(json);
 				}
 			}
 			catch (JSONException e)

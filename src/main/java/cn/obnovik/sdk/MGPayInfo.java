@@ -10,7 +10,7 @@ public class MGPayInfo
 	 */
 	public String getOrderUrl(String time)
 	{
-		String result="http://pay.example/gate/create.do?sid="+time+"&serverid="+this.getServerId()+"&itemid="+this.getProductId()+"&gamerid="+this.getRoleId();
+		String result=System.getProperty("mg.pay_host","http://pay.example")+"/gate/create.do?sid="+time+"&serverid="+this.getServerId()+"&itemid="+this.getProductId()+"&gamerid="+this.getRoleId();
 		return result;
 	}
 	
