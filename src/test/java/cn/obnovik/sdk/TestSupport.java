@@ -122,4 +122,38 @@ public final class TestSupport {
             return messages.get(messages.size() - 1);
         }
     }
+
+    /** Records what a sign-in screen reports through MGCallBack. */
+    public static class Signed implements MGCallBack {
+        public String sid;
+        public String user;
+        public Long expiresIn;
+        public int backs;
+        public int giveups;
+
+        @Override
+        public void onFinished(String sid, String user, Long expiresIn) {
+            this.sid = sid;
+            this.user = user;
+            this.expiresIn = expiresIn;
+        }
+
+        @Override
+        public void onError() {
+        }
+
+        @Override
+        public void onGiveup() {
+            giveups++;
+        }
+
+        @Override
+        public void onBackPressed() {
+            backs++;
+        }
+
+        public void await() {
+            waitFor(() -> sid != null);
+        }
+    }
 }
