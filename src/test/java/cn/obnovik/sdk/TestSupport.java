@@ -37,8 +37,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static Activity game() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+    public static Game game() {
+        return Robolectric.buildActivity(Game.class).setup().get();
+    }
+
+    /** A game's activity; it notes which of the activities it started were closed. */
+    public static class Game extends Activity {
+        public final List<Integer> finishedRequests = new ArrayList<Integer>();
+
+        @Override
+        public void finishActivity(int requestCode) {
+            finishedRequests.add(requestCode);
+            super.finishActivity(requestCode);
+        }
     }
 
     /** Starts the activity the game asked for, as Android would. */
