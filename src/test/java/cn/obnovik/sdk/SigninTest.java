@@ -34,6 +34,11 @@ public class SigninTest {
         return text(screen, "mg_signin_error");
     }
 
+    private void signIn(MGSignin screen, TestSupport.Signed cb, String user) {
+        signinError(screen, user, "password1");
+        cb.await();
+    }
+
     @Test
     public void signInEndsWithTheServersSession() {
         String user = TestSupport.newPhone();
@@ -41,11 +46,7 @@ public class SigninTest {
         Activity game = TestSupport.game();
         TestSupport.Signed cb = new TestSupport.Signed();
         MGSignin screen = open(game, cb);
-
-        type(screen, "mg_user", user);
-        type(screen, "mg_pwd", "password1");
-        click(screen, "mg_btn_signin");
-        cb.await();
+        signIn(screen, cb, user);
 
         assertNotNull(cb.sid);
         assertEquals(user, cb.user);
@@ -73,11 +74,8 @@ public class SigninTest {
         Activity game = TestSupport.game();
         TestSupport.Signed cb = new TestSupport.Signed();
         MGSignin screen = open(game, cb);
-        type(screen, "mg_user", user);
-        type(screen, "mg_pwd", "password1");
         ((CheckBox) TestSupport.view(screen, "mg_signin_remember_me")).setChecked(true);
-        click(screen, "mg_btn_signin");
-        cb.await();
+        signIn(screen, cb, user);
 
         MGSignin next = open(game, new TestSupport.Signed());
         assertEquals(user, text(next, "mg_user"));
