@@ -33,6 +33,7 @@ public class AccountService {
     private static final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     private static final Map<String, String> qihooIds = new ConcurrentHashMap<String, String>();
     private static volatile boolean paid = false;
+    private static volatile boolean maintenance = false;
     private static final Random random = new Random();
 
     public static void main(String[] args) throws IOException {
@@ -70,10 +71,16 @@ public class AccountService {
         paid = isPaid;
     }
 
+    /** While on, every request is answered with an HTML maintenance page instead of JSON. */
+    public static void setMaintenance(boolean on) {
+        maintenance = on;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         String reply;
-        switch (exchange.getRequestURI().getPath()) {
+        switch (maintenance ? "maintenance" : exchange.getRequestURI().getPath()) {
+            case "maintenance": reply = "<html><body>系统维护中</body></html>"; break;
             case "/users/signin": reply = signin(q.get("user"), q.get("password")); break;
             case "/users/authorize":
                 reply = passwords.containsKey(q.get("user")) ? fail("user has been signup") : issueCode(q.get("user"));
@@ -108,7 +115,7 @@ public class AccountService {
             default: reply = fail("not found");
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", maintenance ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -199,7 +199,7 @@ public class MGAutoSignin {
 
     /**
      * The text must be JSON with "success", plus "sid" and "expires_in" when successful. On a
-     * parse error or a missing key, the exception is only printed and no callback is called.
+     * parse error or a missing key, the exception is printed and onGiveup is called.
      */
     static void onUserGetContent(final Activity activity, String text, final String remembereduser, final AutoSignCallback callback) {
         try {
@@ -282,6 +282,7 @@ public class MGAutoSignin {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onGiveup();
         }
     }
 }

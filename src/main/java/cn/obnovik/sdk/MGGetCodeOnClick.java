@@ -123,6 +123,7 @@ public class MGGetCodeOnClick implements View.OnClickListener {
                         } catch (JSONException e) {
                             Toast.makeText(activity, "注册成功，请登录", Toast.LENGTH_SHORT).show();
                             activity.initSignin(user);
+                            return;
                         }
                         activity.finish();
                     }

@@ -52,6 +52,7 @@ public class MGGuest {
             mgDeviceId.setNew(true);
         }
 
+        cursor.close();
         mgDeviceId.setDeviceId(deviceId);
         return mgDeviceId;
     }

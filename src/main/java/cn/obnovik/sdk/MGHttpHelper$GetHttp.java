@@ -79,7 +79,10 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
 			 }
 			 return null;
 		}
-		
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**
@@ -139,6 +142,11 @@ class MGHttpHelper$GetHttp extends AsyncTask<String,Integer,String>
 			}
 			catch (JSONException e)
 			{
+				// A body that is not JSON, such as an error page, is a failure with no message.
+				if(cb!=null)
+				{
+					cb.onFailed(new JSONObject());
+				}
 			}
 			
 		}

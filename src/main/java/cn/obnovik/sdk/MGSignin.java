@@ -75,6 +75,7 @@ public class MGSignin extends Activity {
 			ru.setRemembered(false);
 		}
 
+		c.close();
 		db.close();
 		return ru;
 	}
@@ -255,7 +256,7 @@ public class MGSignin extends Activity {
 								activity.initSignin(user, false);
 							}
 						} catch (JSONException e) {
-							
+							Toast.makeText(activity, "亲，网络似乎不太给力哦", Toast.LENGTH_SHORT).show();
 						}
 	
 					} });

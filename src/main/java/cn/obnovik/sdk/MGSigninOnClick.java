@@ -116,6 +116,9 @@ public class MGSigninOnClick implements View.OnClickListener {
 			json = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			Log.d("exception", e.getMessage() + "");
+			errorsTV.setText("亲，网络似乎不太给力哦");
+			errorsTV.setVisibility(View.VISIBLE);
+			return result;
 		}
 		result.setJson(json);
 		try {
@@ -184,6 +187,7 @@ public class MGSigninOnClick implements View.OnClickListener {
 		} else {
 			sld.insert("recorder", null, values);
 		}
+		cur.close();
 		sld.close();
 	}
 

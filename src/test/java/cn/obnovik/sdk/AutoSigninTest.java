@@ -21,6 +21,7 @@ public class AutoSigninTest {
         String name;
         boolean isGuest;
         boolean isNewDevice;
+        int giveups;
 
         public void onSuccess(String sid, Long expiresIn, String name, boolean isGuest, boolean isNewDevice) {
             this.sid = sid;
@@ -30,6 +31,7 @@ public class AutoSigninTest {
         }
 
         public void onGiveup() {
+            giveups++;
         }
 
         public void onAllFinish() {
@@ -87,5 +89,19 @@ public class AutoSigninTest {
 
         assertTrue(auto.isGuest);
         assertTrue(auto.name.startsWith("guest_"));
+    }
+
+    @Test
+    public void pageThatIsNotJsonGivesUpTheRememberedSignIn() {
+        Activity game = TestSupport.game();
+        MGGuest.getMGDeviceId(game);
+        MGSigninOnClick.recordUserAndPwd(game, TestSupport.newPhone(), "password1");
+
+        final Auto auto = new Auto();
+        TestSupport.duringMaintenance(() -> {
+            MGAutoSignin.run(game, auto);
+            TestSupport.waitFor(() -> auto.giveups == 1);
+        });
+        assertEquals(null, auto.sid);
     }
 }

@@ -1,6 +1,7 @@
 package cn.obnovik.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -44,6 +45,19 @@ public class HttpHelperTest {
         MGHttpHelper.get(new cn.obnovik.sdk.apis.Forget(TestSupport.newPhone()).toString(), game, handler);
         TestSupport.waitFor(() -> handler.finishes == 1);
         assertEquals("user not found", handler.failed.optString("message"));
+        assertEquals(null, handler.success);
+    }
+
+    @Test
+    public void pageThatIsNotJsonReachesOnFailed() {
+        Activity game = TestSupport.game();
+        new MGInit(game);
+        final Handler handler = new Handler();
+        TestSupport.duringMaintenance(() -> {
+            MGHttpHelper.get(new cn.obnovik.sdk.apis.Forget(TestSupport.newPhone()).toString(), game, handler);
+            TestSupport.waitFor(() -> handler.finishes == 1);
+        });
+        assertNotNull(handler.failed);
         assertEquals(null, handler.success);
     }
 

@@ -55,6 +55,28 @@ public class SigninTest {
     }
 
     @Test
+    public void passwordWithSymbolsSignsIn() {
+        String user = TestSupport.newPhone();
+        AccountService.addUser(user, "pa&ss+wo#rd");
+        TestSupport.Signed cb = new TestSupport.Signed();
+        signinError(open(TestSupport.game(), cb), user, "pa&ss+wo#rd");
+        cb.await();
+    }
+
+    @Test
+    public void pageThatIsNotJsonShowsAnErrorAndKeepsTheScreen() {
+        TestSupport.Signed cb = new TestSupport.Signed();
+        MGSignin screen = open(TestSupport.game(), cb);
+        TestSupport.duringMaintenance(() -> {
+            signinError(screen, TestSupport.newPhone(), "password1");
+            waitFor(() -> shows(screen, "mg_signin_error"));
+        });
+        assertEquals("亲，网络似乎不太给力哦", text(screen, "mg_signin_error"));
+        assertFalse(screen.isFinishing());
+        assertEquals(null, cb.sid);
+    }
+
+    @Test
     public void refusedSignInShowsTheServersReason() {
         String user = TestSupport.newPhone();
         AccountService.addUser(user, "password1");

@@ -37,6 +37,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Runs the steps while the service answers every request with a maintenance page. */
+    public static void duringMaintenance(Runnable steps) {
+        AccountService.setMaintenance(true);
+        try {
+            steps.run();
+        } finally {
+            AccountService.setMaintenance(false);
+        }
+    }
+
     public static Game game() {
         return Robolectric.buildActivity(Game.class).setup().get();
     }

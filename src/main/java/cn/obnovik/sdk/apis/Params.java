@@ -1,5 +1,7 @@
 package cn.obnovik.sdk.apis;
 
+import android.net.Uri;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -25,7 +27,7 @@ public class Params {
 			sb.append("&");
 			sb.append(param.getKey());
 			sb.append("=");
-			sb.append(param.getValue());
+			sb.append(Uri.encode(param.getValue()));
 		}
 
 		return sb.toString();
