@@ -182,6 +182,8 @@ public class MGNewMatrix {
                                         result.put("servers", data.getJSONArray("servers"));
                                     } catch (JSONException e) {
                                         longToast(activity, "链接Mobogame用户系统错误：" + e.getMessage());
+                                        callback.done(1001, JSONResult.error.toString());
+                                        return;
                                     }
                                     callback.done(1000, result.toString());
                                 }
@@ -357,6 +359,8 @@ public class MGNewMatrix {
 
                                         longToast(activity, "链接Mobogame用户系统错误："
                                                 + e.getMessage());
+                                        callback.done(1001, JSONResult.error.toString());
+                                        return;
                                     }
                                     callback.done(1000,
                                             result.toString());

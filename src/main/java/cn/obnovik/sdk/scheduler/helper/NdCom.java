@@ -3,6 +3,7 @@ package cn.obnovik.sdk.scheduler.helper;
 import android.app.Activity;
 import android.util.Log;
 
+import cn.obnovik.sdk.BaseSchedulerJSONResult;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
 import cn.obnovik.sdk.tp.impl.MGNdComMatrixImpl;
 
@@ -25,8 +26,9 @@ public class NdCom {
             impl.exit(callback);
 		} catch (Exception e) {
 			// Any exception, whether from the class lookup, the cast or the SDK call itself, is
-			// only logged and the callback is never called.
+			// logged and reported as an sdk error.
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
+			callback.done(3, BaseSchedulerJSONResult.error.toString());
 		}
 	}
 
@@ -38,6 +40,7 @@ public class NdCom {
             impl.login(callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
+			callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
 		}
 	}
 
@@ -49,6 +52,7 @@ public class NdCom {
             impl.pause(callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
+			callback.done(3, BaseSchedulerJSONResult.error.toString());
 		}
 	}
 
@@ -64,6 +68,7 @@ public class NdCom {
             impl.pay(jsonStr, callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
+			callback.done(1031, BaseSchedulerJSONResult.payError.toString());
 		}
 	}
 }

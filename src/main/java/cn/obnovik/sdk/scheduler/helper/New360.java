@@ -43,7 +43,7 @@ public class New360 {
 			Log.d("mobobase", "system call init again, but it has inited!");
 			return;
 		}
-		// If the lookup, instantiation or cast fails, new360 stays null and no callback is sent.
+		// If the lookup, instantiation or cast fails, new360 stays null and an sdk error is sent.
 		try {
 			new360 = (BaseMatrixImpl) (Class.forName(
 					"cn.obnovik.sdk.new360.MGNewQihooMatrix").newInstance());
@@ -56,6 +56,9 @@ public class New360 {
 		} catch (Exception e) {
             e.printStackTrace();
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
+			if(callback != null){
+				callback.done(3, BaseSchedulerJSONResult.error.toString());
+			}
 		}
 		Log.d("mobobase", "init new360 done!");
 	}
