@@ -79,7 +79,8 @@ public class AccountService {
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         String reply;
-        switch (maintenance ? "maintenance" : exchange.getRequestURI().getPath()) {
+        boolean down = maintenance;
+        switch (down ? "maintenance" : exchange.getRequestURI().getPath()) {
             case "maintenance": reply = "<html><body>系统维护中</body></html>"; break;
             case "/users/signin": reply = signin(q.get("user"), q.get("password")); break;
             case "/users/authorize":
@@ -115,7 +116,7 @@ public class AccountService {
             default: reply = fail("not found");
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", maintenance ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", down ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
