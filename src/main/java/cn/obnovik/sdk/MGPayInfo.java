@@ -179,7 +179,7 @@ public class MGPayInfo
 	 * Parses pipe-separated args in place. Fields 3 through 17 are required and 18 is an optional
 	 * notifyUrl; fields 0 to 2 are not read. Call setDebug first to get the detail logs.
 	 */
-	public void fuck()
+	public void parseArgs()
 	{
 		// The pipe is escaped because split takes a regex. Trailing empty fields are dropped,
 		// which shortens the array.
@@ -251,7 +251,7 @@ public class MGPayInfo
 	}
 	
 	/**
-	 * Stores args only; nothing is parsed until the parsing method runs.
+	 * Stores args only; nothing is parsed until parseArgs runs.
 	 */
 	public MGPayInfo(String args){
 		this.args=args;

@@ -159,7 +159,7 @@ public class MGSigninOnClick implements View.OnClickListener {
 
 		String user = this.getUser();
 		String pwd = this.getPwd();
-		doFather(user, pwd);
+		checkAndSignin(user, pwd);
 	}
 
 	public static void recordUserAndPwd(Activity activity, String user, String pwd) {
@@ -234,7 +234,7 @@ public class MGSigninOnClick implements View.OnClickListener {
 		return errors;
 	}
 
-	public void doFather(String user, String pwd) {
+	public void checkAndSignin(String user, String pwd) {
 		List errors = userAndPasswordValidater(user, pwd);
 
 		if (errors.size() > 0) {

@@ -15,7 +15,7 @@ public class PayInfoTest {
 
     private static MGPayInfo parse(String args) {
         MGPayInfo info = new MGPayInfo(args);
-        info.fuck();
+        info.parseArgs();
         return info;
     }
 

@@ -53,7 +53,7 @@ public class MGNewQihooMatrix extends BaseMatrix {
     private Intent getPayIntent(String jsonParams) {
         MGPayInfo payInfo = new MGPayInfo(jsonParams);
         payInfo.setDebug(isDebug);
-        payInfo.fuck();
+        payInfo.parseArgs();
         Log.d("obnovik", "qid:" + MGConfig.getQihooId());
         Bundle bundle = new Bundle();
         // 设置竖屏或横屏. true : 横屏. false : 竖屏.

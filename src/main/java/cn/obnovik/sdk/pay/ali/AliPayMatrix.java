@@ -18,7 +18,7 @@ public class AliPayMatrix {
 
 	public void pay(Activity activity, String sid, String params, final BaseSchedulerCallback callback) {
 		MGPayInfo payInfo = new MGPayInfo(params);
-		payInfo.fuck();
+		payInfo.parseArgs();
 
 		MGHttpHelper.get(payInfo.getOrderUrl(sid), activity, new MGHttpHelperResponseHandler() {
 			@Override

@@ -114,7 +114,7 @@ public class Tencent {
 		}
 		MGPayInfo pinfo = new MGPayInfo(jsonStr);
 		pinfo.setDebug(mgtmi.isDebug());
-        pinfo.fuck();
+        pinfo.parseArgs();
         // Without notifyUrl the payment is dropped with an error log and the callback is not
         // called.
         if(pinfo.getNotifyUrl() == null){
