@@ -55,9 +55,9 @@ public class MGSignin extends Activity {
 		else return userFormatValidater(_user);
 	}
 
-	public static RememberedUser getRememberedUser(Activity thiz) {
+	public static RememberedUser getRememberedUser(Activity activity) {
 		RememberedUser ru = new RememberedUser();
-		SQLiteDatabase db = thiz.openOrCreateDatabase("obnovik.cn.db", 0, null);
+		SQLiteDatabase db = activity.openOrCreateDatabase("obnovik.cn.db", 0, null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS recorder (id INTEGER PRIMARY KEY AUTOINCREMENT, content TEXT, type VARCHAR)");
 
 		Cursor c = db.rawQuery("SELECT * FROM recorder WHERE type = 'userpwd'", null);
@@ -126,7 +126,7 @@ public class MGSignin extends Activity {
 		initSignup(false, false, null, null);
 	}
 
-	final void initSignup(boolean codeSent, boolean usedSignIn, String user, String pwd, int tt) {
+	final void initSignup(boolean codeSent, boolean usedSignIn, String user, String pwd, int resendSeconds) {
 		setContentView(MGConfig.getLayoutResIDByName(this, "mg_signup"));
 
 		Button backButton = (Button) findViewById(MGConfig.getIdResIDByName(this, "mg_btn_back"));
@@ -136,8 +136,6 @@ public class MGSignin extends Activity {
 		TextView userText = (TextView) findViewById(MGConfig.getIdResIDByName(this, "mg_user"));
 		if (user != null) userText.setText(user);
 		else userText.setText(phoneMgr.getLine1Number());
-
-		final String ok = user;
 
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -176,16 +174,16 @@ public class MGSignin extends Activity {
 
 			final View resendCodeRl = findViewById(MGConfig.getIdResIDByName(this, "mg_resend_code_rl"));
 			resendCodeRl.setVisibility(View.VISIBLE);
-			final Button resendbBtn = (Button) findViewById(MGConfig.getIdResIDByName(this, "mg_resend_code"));
+			final Button resendBtn = (Button) findViewById(MGConfig.getIdResIDByName(this, "mg_resend_code"));
 			
-			MGGetCodeOnClick.setResendTimer(resendbBtn, tt);
+			MGGetCodeOnClick.setResendTimer(resendBtn, resendSeconds);
 			
 			getCodeBtn.setOnClickListener(new MGGetCodeOnClick(this, resendCodeRl, false));
-			resendbBtn.setOnClickListener(new OnClickListener() {
+			resendBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Log.d("resendbBtn", "resendbBtn:click");
-					initSignup(false, true, ok, pwdText.getText().toString().trim());
+					Log.d("resendBtn", "resendBtn:click");
+					initSignup(false, true, user, pwdText.getText().toString().trim());
 					new MGGetCodeOnClick(MGSignin.this, resendCodeRl, true).onClick(v);
 				}
 			});
@@ -202,12 +200,11 @@ public class MGSignin extends Activity {
 			}
 			@Override
 			public void onClick(final View activityView) {
-				MGSignin delegate = activity;
 				// 先决条件检测
 				// 检测用户格式的正确性
-				TextView errorText = (TextView) delegate.findViewById(MGConfig.getIdResIDByName(delegate, "mg_signin_error"));
+				TextView errorText = (TextView) activity.findViewById(MGConfig.getIdResIDByName(activity, "mg_signin_error"));
 				errorText.setVisibility(View.GONE);
-				TextView userText = (TextView) delegate.findViewById(MGConfig.getIdResIDByName(delegate, "mg_user"));
+				TextView userText = (TextView) activity.findViewById(MGConfig.getIdResIDByName(activity, "mg_user"));
 				final String user = userText.getText().toString().trim();
 				if (fullUserFormatValidater(user) == false) {
 					errorText.setText("手机或邮箱格式错误");
@@ -215,7 +212,7 @@ public class MGSignin extends Activity {
 					return;
 				}
 
-				final MGLoading loading = new MGLoading(delegate);
+				final MGLoading loading = new MGLoading(activity);
 				loading.show();
 
 				AsyncHttpClient client = new AsyncHttpClient();

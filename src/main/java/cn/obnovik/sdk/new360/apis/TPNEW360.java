@@ -8,8 +8,8 @@ public class TPNEW360  extends BaseUrl{
 
 	private String accessToken;
 
-	public TPNEW360(String at){
-		this.accessToken=at;
+	public TPNEW360(String accessToken){
+		this.accessToken=accessToken;
 	}
 
 	/**

@@ -111,10 +111,10 @@ public class Qihoo {
 				public void onFinished(String result, String extra, Long value) {
                     // error_code 0 is reported as success, -1 and 1 as pay back
                     try{
-                        int rank = new JSONObject(result).getInt("error_code");
+                        int errorCode = new JSONObject(result).getInt("error_code");
                         // Any other error_code, a missing one or a result that is not JSON
                         // produces no callback.
-                        switch (rank) {
+                        switch (errorCode) {
                             case -1:
                                 callback.done(1032, JSONResult.payback.toString());
                                 break;

@@ -20,27 +20,27 @@ public class Tencent {
 	 * Set by init; while it is null each method logs and returns without a callback. A failed init
 	 * keeps the previous value.
 	 */
-	private static MGTencentMatrixImpl mgtmi = null;
+	private static MGTencentMatrixImpl tencent = null;
 
 	public static void exit(Activity main, MatrixCallback callback) {
-		if (mgtmi == null) {
+		if (tencent == null) {
 			Log.d("ObnoVik Scheduler", exceptionTag + "login");
 			return;
 		}
 		// The SDK exit runs first, then Exit.run gets the callback.
-		mgtmi.exit();
+		tencent.exit();
 		Exit exit = new Exit();
 		exit.run(main, callback);
 	}
 
 	public static void getInfo(final MatrixCallback callback){
-		if (mgtmi == null) {
+		if (tencent == null) {
 			Log.d("ObnoVik Scheduler", exceptionTag + "pay");
 			return;
 		}
 		// Error gives 9801 and finish gives 9800 with the raw result; back and give-up stay
 		// silent.
-		mgtmi.getInfo(new MGCallBack(){
+		tencent.getInfo(new MGCallBack(){
 
 			@Override
 			public void onBackPressed() {
@@ -68,20 +68,20 @@ public class Tencent {
 	 */
 	public static void init(Activity main) {
 		try {
-			mgtmi = (MGTencentMatrixImpl) (Class.forName(
+			tencent = (MGTencentMatrixImpl) (Class.forName(
 					"cn.obnovik.sdk.tencent.MGTencentMatrix").newInstance());
-			mgtmi.setActivity(main);
+			tencent.setActivity(main);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
 		}
 	}
 
 	public static void login(final MatrixCallback callback) {
-		if (mgtmi == null) {
+		if (tencent == null) {
 			Log.d("ObnoVik Scheduler", exceptionTag + "login");
 			return;
 		}
-		mgtmi.login(new MGCallBack() {
+		tencent.login(new MGCallBack() {
 
 			@Override
 			public void onBackPressed() {
@@ -108,12 +108,12 @@ public class Tencent {
 
 	public static void pay(String jsonStr,
 			final MatrixCallback callback) {
-		if (mgtmi == null) {
+		if (tencent == null) {
 			Log.d("ObnoVik Scheduler", exceptionTag + "pay");
 			return;
 		}
 		MGPayInfo pinfo = new MGPayInfo(jsonStr);
-		pinfo.setDebug(mgtmi.isDebug());
+		pinfo.setDebug(tencent.isDebug());
         pinfo.parseArgs();
         // Without notifyUrl the payment is dropped with an error log and the callback is not
         // called.
@@ -121,7 +121,7 @@ public class Tencent {
             Log.e("mobobase","对于腾讯的SDK来说，您必须要设置notifyUrl");
             return;
         }
-		mgtmi.pay(pinfo.getServerId(), pinfo.getMoney(),
+		tencent.pay(pinfo.getServerId(), pinfo.getMoney(),
 				pinfo.getCustomInfo(), pinfo.getNotifyUrl(),
 				new MGCallBack() {
 
@@ -151,11 +151,11 @@ public class Tencent {
 	}
 
 	public static void stop(final MatrixCallback callback) {
-		if (mgtmi == null) {
+		if (tencent == null) {
 			Log.d("ObnoVik Scheduler", exceptionTag + "login");
 			return;
 		}
 		// No callback is invoked here.
-		mgtmi.onStop();
+		tencent.onStop();
 	}
 }

@@ -27,7 +27,7 @@ class UCExitCallback implements MGCallBack {
     }
 
     @Override
-    public void onFinished(String arg0, String arg1, Long arg2) {
+    public void onFinished(String result, String extra, Long value) {
         callback.done(1020, MGNewMatrix.JSONResult.ucExitSdkSuccess.toString());
     }
 

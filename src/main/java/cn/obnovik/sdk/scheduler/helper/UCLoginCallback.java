@@ -25,7 +25,7 @@ class UCLoginCallback implements MGCallBack {
     }
 
     @Override
-    public void onFinished(String result, String obj, Long arg2) {
+    public void onFinished(String result, String extra, Long value) {
         Log.d("ucsdk", "result:" + result);
 
         callback.done(1000, result);

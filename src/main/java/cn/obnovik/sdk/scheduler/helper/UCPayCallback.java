@@ -27,7 +27,7 @@ class UCPayCallback implements MGCallBack {
     }
 
     @Override
-    public void onFinished(String arg0, String arg1, Long arg2) {
+    public void onFinished(String result, String extra, Long value) {
         callback.done(1030, MGNewMatrix.JSONResult.paySuccess.toString());
     }
 

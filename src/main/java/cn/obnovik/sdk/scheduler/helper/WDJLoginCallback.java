@@ -23,8 +23,8 @@ class WDJLoginCallback implements MGCallBack {
     }
 
     @Override
-    public void onFinished(String arg0, String arg1, Long arg2) {
-        callback.done(1000, arg0);
+    public void onFinished(String result, String extra, Long value) {
+        callback.done(1000, result);
     }
 
     @Override
