@@ -8,6 +8,7 @@ import android.util.Log;
 
 import cn.obnovik.sdk.BaseSchedulerCallback;
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.MGConfig;
 import cn.obnovik.sdk.MGPayInfo;
 import cn.obnovik.sdk.new360.apis.TPNEW360;
@@ -114,7 +115,7 @@ public class MGNewQihooMatrix extends BaseMatrix {
                                 @Override
                                 public void onFailure(int statusCode, Throwable error, String content) {
                                     System.out.println("statusCode => " + statusCode + ",content => " + content);
-                                    callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+                                    callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
                                 }
 
                                 @Override
@@ -144,25 +145,25 @@ public class MGNewQihooMatrix extends BaseMatrix {
                                         content = json.toString();
                                     } catch (JSONException e) {
                                     }
-                                    callback.done(1000, content);
+                                    callback.done(BaseSchedulerStatusCode.LOGIN_SUCCESS, content);
                                 }
                             });
                         } else {
-                            callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+                            callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
                         }
                         break;
                     case -1:
-                        callback.done(1002, BaseSchedulerJSONResult.loginBack.toString());
+                        callback.done(BaseSchedulerStatusCode.LOGIN_BACK, BaseSchedulerJSONResult.loginBack.toString());
                         break;
                     default:
-                        callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+                        callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+                callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
             }
         } else {
-            callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+            callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
         }
     }
 
@@ -208,15 +209,15 @@ public class MGNewQihooMatrix extends BaseMatrix {
                     int which = jsonResult.getInt("which");
                     switch (which) {
                         case 2:
-                            callback.done(1020, BaseSchedulerJSONResult.exitSuccess.toString());
+                            callback.done(BaseSchedulerStatusCode.EXIT_SUCCESS, BaseSchedulerJSONResult.exitSuccess.toString());
                             break;
 
                         default:
-                            callback.done(1022, BaseSchedulerJSONResult.exitBack.toString());
+                            callback.done(BaseSchedulerStatusCode.EXIT_BACK, BaseSchedulerJSONResult.exitBack.toString());
                             break;
                     }
                 } catch (JSONException e) {
-                    callback.done(1022, BaseSchedulerJSONResult.exitBack.toString());
+                    callback.done(BaseSchedulerStatusCode.EXIT_BACK, BaseSchedulerJSONResult.exitBack.toString());
                 }
             }
         });
@@ -260,17 +261,17 @@ public class MGNewQihooMatrix extends BaseMatrix {
                             final int errno = jsonObject.optInt("error_code");
                             switch (errno) {
                                 case 0:
-                                    callback.done(1030, BaseSchedulerJSONResult.paySuccess.toString());
+                                    callback.done(BaseSchedulerStatusCode.PAY_SUCCESS, BaseSchedulerJSONResult.paySuccess.toString());
                                     break;
                                 case -1:
-                                    callback.done(1032, BaseSchedulerJSONResult.payback.toString());
+                                    callback.done(BaseSchedulerStatusCode.PAY_BACK, BaseSchedulerJSONResult.payback.toString());
                                     break;
                                 default:
-                                    callback.done(1031, BaseSchedulerJSONResult.payError.toString());
+                                    callback.done(BaseSchedulerStatusCode.PAY_ERROR, BaseSchedulerJSONResult.payError.toString());
                                     break;
                             }
                         } catch (JSONException e) {
-                            callback.done(1031, BaseSchedulerJSONResult.payError.toString());
+                            callback.done(BaseSchedulerStatusCode.PAY_ERROR, BaseSchedulerJSONResult.payError.toString());
                         }
                     }
                 });

@@ -172,7 +172,7 @@ public class MGNewMatrix {
                                 @Override
                                 public void onGiveupReconnect() {
                                     Log.d("mobobase", "onGiveupReconnect()");
-                                    callback.done(1001,
+                                    callback.done(StatusCode.LOGIN_ERROR,
                                             JSONResult.error.toString());
                                 }
 
@@ -182,16 +182,16 @@ public class MGNewMatrix {
                                         result.put("servers", data.getJSONArray("servers"));
                                     } catch (JSONException e) {
                                         longToast(activity, "链接Mobogame用户系统错误：" + e.getMessage());
-                                        callback.done(1001, JSONResult.error.toString());
+                                        callback.done(StatusCode.LOGIN_ERROR, JSONResult.error.toString());
                                         return;
                                     }
-                                    callback.done(1000, result.toString());
+                                    callback.done(StatusCode.LOGIN_SUCCESS, result.toString());
                                 }
 
                                 @Override
                                 public void onFailed(JSONObject data) {
                                     Log.d("mobobase", "onFailed");
-                                    callback.done(1001,
+                                    callback.done(StatusCode.LOGIN_ERROR,
                                             data.toString());
                                 }
 
@@ -215,7 +215,7 @@ public class MGNewMatrix {
              */
             @Override
             public void onGiveup() {
-                callback.done(1002,
+                callback.done(StatusCode.LOGIN_BACK,
                         JSONResult.giveupReconnect.toString());
             }
         });
@@ -255,7 +255,7 @@ public class MGNewMatrix {
 
                                 @Override
                                 public void onGiveupReconnect() {
-                                    callback.done(1041, JSONResult.intelliError.toString());
+                                    callback.done(StatusCode.INTELLIGENT_ERROR, JSONResult.intelliError.toString());
                                 }
 
                                 @Override
@@ -268,17 +268,17 @@ public class MGNewMatrix {
 
                                         longToast(activity, "链接Mobogame用户系统错误："
                                                 + e.getMessage());
-                                        callback.done(1041, JSONResult.intelliError.toString());
+                                        callback.done(StatusCode.INTELLIGENT_ERROR, JSONResult.intelliError.toString());
                                         return;
                                     }
 
-                                    callback.done(1040,
+                                    callback.done(StatusCode.INTELLIGENT_SUCCESS,
                                             result.toString());
                                 }
 
                                 @Override
                                 public void onFailed(JSONObject data) {
-                                    callback.done(1041, JSONResult.intelliError.toString());
+                                    callback.done(StatusCode.INTELLIGENT_ERROR, JSONResult.intelliError.toString());
                                 }
 
                                 @Override
@@ -289,25 +289,25 @@ public class MGNewMatrix {
                             });
                 } catch (JSONException e) {
                     longToast(activity, "链接Mobogame用户系统错误：" + e.getMessage());
-                    callback.done(1041, JSONResult.intelliError.toString());
+                    callback.done(StatusCode.INTELLIGENT_ERROR, JSONResult.intelliError.toString());
                 }
 
             }
 
             @Override
             public void onError() {
-                callback.done(1041, JSONResult.intelliError.toString());
+                callback.done(StatusCode.INTELLIGENT_ERROR, JSONResult.intelliError.toString());
             }
 
             @Override
             public void onGiveup() {
-                callback.done(1,
+                callback.done(StatusCode.GIVEUP_RECONNECT,
                         JSONResult.giveupReconnect.toString());
             }
 
             @Override
             public void onBackPressed() {
-                callback.done(1042,
+                callback.done(StatusCode.INTELLIGENT_BACK,
                         JSONResult.intelliBack.toString());
             }
         });
@@ -345,7 +345,7 @@ public class MGNewMatrix {
 
                                 @Override
                                 public void onGiveupReconnect() {
-                                    callback.done(1001,
+                                    callback.done(StatusCode.LOGIN_ERROR,
                                             JSONResult.error.toString());
                                 }
 
@@ -359,16 +359,16 @@ public class MGNewMatrix {
 
                                         longToast(activity, "链接Mobogame用户系统错误："
                                                 + e.getMessage());
-                                        callback.done(1001, JSONResult.error.toString());
+                                        callback.done(StatusCode.LOGIN_ERROR, JSONResult.error.toString());
                                         return;
                                     }
-                                    callback.done(1000,
+                                    callback.done(StatusCode.LOGIN_SUCCESS,
                                             result.toString());
                                 }
 
                                 @Override
                                 public void onFailed(JSONObject data) {
-                                    callback.done(1001,
+                                    callback.done(StatusCode.LOGIN_ERROR,
                                             data.toString());
                                 }
 
@@ -384,19 +384,19 @@ public class MGNewMatrix {
 
             @Override
             public void onError() {
-                callback.done(1001,
+                callback.done(StatusCode.LOGIN_ERROR,
                         JSONResult.error.toString());
             }
 
             @Override
             public void onGiveup() {
-                callback.done(1002,
+                callback.done(StatusCode.LOGIN_BACK,
                         JSONResult.giveupReconnect.toString());
             }
 
             @Override
             public void onBackPressed() {
-                callback.done(1002,
+                callback.done(StatusCode.LOGIN_BACK,
                         JSONResult.giveupReconnect.toString());
             }
         });

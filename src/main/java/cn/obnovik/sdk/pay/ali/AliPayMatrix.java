@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.obnovik.sdk.BaseSchedulerCallback;
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.MGHttpHelper;
 import cn.obnovik.sdk.MGHttpHelperResponseHandler;
 import cn.obnovik.sdk.MGPayInfo;
@@ -23,12 +24,12 @@ public class AliPayMatrix {
 		MGHttpHelper.get(payInfo.getOrderUrl(sid), activity, new MGHttpHelperResponseHandler() {
 			@Override
 			public void onSuccess(JSONObject json) {
-				callback.done(1030, BaseSchedulerJSONResult.paySuccess.toString());
+				callback.done(BaseSchedulerStatusCode.PAY_SUCCESS, BaseSchedulerJSONResult.paySuccess.toString());
 			}
 
 			@Override
 			public void onFailed(JSONObject json) {
-				callback.done(1031, BaseSchedulerJSONResult.payError.toString());
+				callback.done(BaseSchedulerStatusCode.PAY_ERROR, BaseSchedulerJSONResult.payError.toString());
 			}
 
 			@Override
@@ -37,7 +38,7 @@ public class AliPayMatrix {
 
 			@Override
 			public void onGiveupReconnect() {
-				callback.done(1032, BaseSchedulerJSONResult.payback.toString());
+				callback.done(BaseSchedulerStatusCode.PAY_BACK, BaseSchedulerJSONResult.payback.toString());
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.scheduler.MGNewMatrix;
 import cn.obnovik.sdk.tp.impl.MGDuokuMatrixImpl;
 
@@ -22,7 +23,7 @@ public class Duoku {
             duoku = (MGDuokuMatrixImpl) Class.forName("cn.obnovik.sdk.duoku.MGDuokuMatrix").newInstance();
             duoku.setActivity(activity);
             if (initCallback != null) {
-                initCallback.done(1070, BaseSchedulerJSONResult.initSuccess.toString());
+                initCallback.done(BaseSchedulerStatusCode.INIT_SUCCESS, BaseSchedulerJSONResult.initSuccess.toString());
             }
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import cn.obnovik.sdk.BaseSchedulerCallback;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.JSONResult;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.StatusCode;
 
 /**
  * 退出确认对话框：退出 gives 1020 (after the success callback, if any), 返回 gives 1022.
@@ -32,12 +33,12 @@ public class Exit {
 				if (successCallback != null) {
 					successCallback.run();
 				}
-				callback.done(1020, JSONResult.exitSuccess.toString());
+				callback.done(StatusCode.EXIT_SUCCESS, JSONResult.exitSuccess.toString());
 			}
 		});
 		builder.setNegativeButton("返回", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				callback.done(1022, JSONResult.exitBack.toString());
+				callback.done(StatusCode.EXIT_BACK, JSONResult.exitBack.toString());
 			}
 		});
 		builder.setCancelable(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.scheduler.MGNewMatrix;
 import cn.obnovik.sdk.tp.impl.BaseMatrixImpl;
 
@@ -22,7 +23,7 @@ public class FGWan {
             fgwan = (BaseMatrixImpl) Class.forName("cn.obnovik.sdk.fgwan.MGFGWanMatrix").newInstance();
             fgwan.setActivity(activity);
             if (initCallback != null) {
-                initCallback.done(1070, BaseSchedulerJSONResult.initSuccess.toString());
+                initCallback.done(BaseSchedulerStatusCode.INIT_SUCCESS, BaseSchedulerJSONResult.initSuccess.toString());
             }
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
 import cn.obnovik.sdk.tp.impl.MGNdComMatrixImpl;
 
@@ -28,7 +29,7 @@ public class NdCom {
 			// Any exception, whether from the class lookup, the cast or the SDK call itself, is
 			// logged and reported as an sdk error.
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
-			callback.done(3, BaseSchedulerJSONResult.error.toString());
+			callback.done(BaseSchedulerStatusCode.ERROR, BaseSchedulerJSONResult.error.toString());
 		}
 	}
 
@@ -40,7 +41,7 @@ public class NdCom {
             impl.login(callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
-			callback.done(1001, BaseSchedulerJSONResult.loginError.toString());
+			callback.done(BaseSchedulerStatusCode.LOGIN_ERROR, BaseSchedulerJSONResult.loginError.toString());
 		}
 	}
 
@@ -52,7 +53,7 @@ public class NdCom {
             impl.pause(callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
-			callback.done(3, BaseSchedulerJSONResult.error.toString());
+			callback.done(BaseSchedulerStatusCode.ERROR, BaseSchedulerJSONResult.error.toString());
 		}
 	}
 
@@ -68,7 +69,7 @@ public class NdCom {
             impl.pay(jsonStr, callback);
 		} catch (Exception e) {
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
-			callback.done(1031, BaseSchedulerJSONResult.payError.toString());
+			callback.done(BaseSchedulerStatusCode.PAY_ERROR, BaseSchedulerJSONResult.payError.toString());
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.obnovik.sdk.BaseSchedulerJSONResult;
+import cn.obnovik.sdk.BaseSchedulerStatusCode;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
 import cn.obnovik.sdk.tp.impl.BaseMatrixImpl;
 
@@ -51,13 +52,13 @@ public class New360 {
 
 			// 1070 is reported only after setActivity has returned; a null callback is allowed.
 			if(callback != null){
-				callback.done(1070, BaseSchedulerJSONResult.initSuccess.toString());
+				callback.done(BaseSchedulerStatusCode.INIT_SUCCESS, BaseSchedulerJSONResult.initSuccess.toString());
 			}
 		} catch (Exception e) {
             e.printStackTrace();
 			Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
 			if(callback != null){
-				callback.done(3, BaseSchedulerJSONResult.error.toString());
+				callback.done(BaseSchedulerStatusCode.ERROR, BaseSchedulerJSONResult.error.toString());
 			}
 		}
 		Log.d("mobobase", "init new360 done!");

@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.obnovik.sdk.MGCallBack;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.JSONResult;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.StatusCode;
 import cn.obnovik.sdk.tp.impl.MGQihooImpl;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public class Qihoo {
 
 				@Override
 				public void onBackPressed() {
-					callback.done(1022, JSONResult.exitBack.toString());
+					callback.done(StatusCode.EXIT_BACK, JSONResult.exitBack.toString());
 				}
 
 				@Override
@@ -39,7 +40,7 @@ public class Qihoo {
 
 				@Override
 				public void onFinished(String result, String extra, Long value) {
-					callback.done(1020, JSONResult.exitSuccess.toString());
+					callback.done(StatusCode.EXIT_SUCCESS, JSONResult.exitSuccess.toString());
 				}
 
 				@Override
@@ -63,22 +64,22 @@ public class Qihoo {
 
 				@Override
 				public void onBackPressed() {
-					callback.done(1002, JSONResult.loginBack.toString());
+					callback.done(StatusCode.LOGIN_BACK, JSONResult.loginBack.toString());
 				}
 
 				@Override
 				public void onError() {
-					callback.done(1001, JSONResult.loginError.toString());
+					callback.done(StatusCode.LOGIN_ERROR, JSONResult.loginError.toString());
 				}
 
 				@Override
 				public void onFinished(String result, String extra, Long value) {
-					callback.done(1000, result);
+					callback.done(StatusCode.LOGIN_SUCCESS, result);
 				}
 
 				@Override
 				public void onGiveup() {
-					callback.done(1002, JSONResult.loginBack.toString());
+					callback.done(StatusCode.LOGIN_BACK, JSONResult.loginBack.toString());
 				}
 			});
 		} catch (Exception e) {
@@ -116,13 +117,13 @@ public class Qihoo {
                         // produces no callback.
                         switch (errorCode) {
                             case -1:
-                                callback.done(1032, JSONResult.payback.toString());
+                                callback.done(StatusCode.PAY_BACK, JSONResult.payback.toString());
                                 break;
                             case 0:
-                                callback.done(1030, JSONResult.paySuccess.toString());
+                                callback.done(StatusCode.PAY_SUCCESS, JSONResult.paySuccess.toString());
                                 break;
                             case 1:
-                                callback.done(1032, JSONResult.payback.toString());
+                                callback.done(StatusCode.PAY_BACK, JSONResult.payback.toString());
                                 break;
                         }
                     }catch (JSONException ignored){}

@@ -7,6 +7,7 @@ import cn.obnovik.sdk.MGCallBack;
 import cn.obnovik.sdk.MGPayInfo;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.JSONResult;
 import cn.obnovik.sdk.scheduler.MGNewMatrix.MatrixCallback;
+import cn.obnovik.sdk.scheduler.MGNewMatrix.StatusCode;
 import cn.obnovik.sdk.tp.impl.MGTencentMatrixImpl;
 
 /**
@@ -48,12 +49,12 @@ public class Tencent {
 
 			@Override
 			public void onError() {
-				callback.done(9801, "不给力啊");
+				callback.done(StatusCode.TENCENT_GET_INFO_ERROR, "不给力啊");
 			}
 
 			@Override
 			public void onFinished(String ret, String extra, Long value) {
-				callback.done(9800, ret);
+				callback.done(StatusCode.TENCENT_GET_INFO_SUCCESS, ret);
 			}
 
 			@Override
@@ -85,22 +86,22 @@ public class Tencent {
 
 			@Override
 			public void onBackPressed() {
-				callback.done(1002, JSONResult.loginBack.toString());
+				callback.done(StatusCode.LOGIN_BACK, JSONResult.loginBack.toString());
 			}
 
 			@Override
 			public void onError() {
-				callback.done(1001, JSONResult.loginError.toString());
+				callback.done(StatusCode.LOGIN_ERROR, JSONResult.loginError.toString());
 			}
 
 			@Override
 			public void onFinished(String result, String extra, Long value) {
-				callback.done(1000, result);
+				callback.done(StatusCode.LOGIN_SUCCESS, result);
 			}
 
 			@Override
 			public void onGiveup() {
-				callback.done(1002, JSONResult.loginBack.toString());
+				callback.done(StatusCode.LOGIN_BACK, JSONResult.loginBack.toString());
 			}
 
 		});
@@ -127,25 +128,25 @@ public class Tencent {
 
 					@Override
 					public void onBackPressed() {
-						callback.done(1032, JSONResult.payback.toString());
+						callback.done(StatusCode.PAY_BACK, JSONResult.payback.toString());
 					}
 
 					@Override
 					public void onError() {
 						// Error is reported as 1031 but with the same payback payload that back
 						// and give-up send as 1032.
-						callback.done(1031, JSONResult.payback.toString());
+						callback.done(StatusCode.PAY_ERROR, JSONResult.payback.toString());
 					}
 
 					@Override
 					public void onFinished(String result, String extra,
 							Long value) {
-						callback.done(1030, result);
+						callback.done(StatusCode.PAY_SUCCESS, result);
 					}
 
 					@Override
 					public void onGiveup() {
-						callback.done(1032, JSONResult.payback.toString());
+						callback.done(StatusCode.PAY_BACK, JSONResult.payback.toString());
 					}
 				});
 	}

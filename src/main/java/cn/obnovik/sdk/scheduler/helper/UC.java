@@ -26,7 +26,7 @@ public class UC{
             uc.destoryFloatButton();
             // Reached only if destroying the button did not throw, so 512 always means the destroy
             // call returned.
-            callback.done(512, MGNewMatrix.JSONResult.ucDestoryFloatSuccess.toString());
+            callback.done(MGNewMatrix.StatusCode.UC_DESTORY_FLOAT_SUCCESS, MGNewMatrix.JSONResult.ucDestoryFloatSuccess.toString());
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
         }
@@ -88,7 +88,7 @@ public class UC{
             jsonObject.put("grade", grade);
             jsonObject.put("zoneId", zoneId);
             jsonObject.put("zoneName", zoneName);
-            callback.done(1050, jsonObject.toString());
+            callback.done(MGNewMatrix.StatusCode.SUBMIT_ROLE_SUCCESS, jsonObject.toString());
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
         }
@@ -100,9 +100,9 @@ public class UC{
             uc.setActivity(activity);
             // Logout reports at once: 1010 when it returns true, 1011 when false.
             if(uc.logout()){
-                callback.done(1010, MGNewMatrix.JSONResult.ucLogoutSuccess.toString());
+                callback.done(MGNewMatrix.StatusCode.LOGOUT_SUCCESS, MGNewMatrix.JSONResult.ucLogoutSuccess.toString());
             }else{
-                callback.done(1011, MGNewMatrix.JSONResult.ucLogoutError.toString());
+                callback.done(MGNewMatrix.StatusCode.LOGOUT_ERROR, MGNewMatrix.JSONResult.ucLogoutError.toString());
             }
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());
@@ -125,9 +125,9 @@ public class UC{
             uc.setActivity(activity);
             // Same pattern as logout: 510 when the button is shown, 511 otherwise.
             if(uc.showFloatButton()){
-                callback.done(510, MGNewMatrix.JSONResult.ucShowFloatSuccess.toString());
+                callback.done(MGNewMatrix.StatusCode.UC_SHOW_FLOAT_SUCCESS, MGNewMatrix.JSONResult.ucShowFloatSuccess.toString());
             }else{
-                callback.done(511, MGNewMatrix.JSONResult.ucShowFloatError.toString());
+                callback.done(MGNewMatrix.StatusCode.UC_SHOW_FLOAT_ERROR, MGNewMatrix.JSONResult.ucShowFloatError.toString());
             }
         } catch (Exception e) {
             Log.d("ObnoVik Scheduler", exceptionTag + e.getMessage());

@@ -28,11 +28,11 @@ class UCExitCallback implements MGCallBack {
 
     @Override
     public void onFinished(String result, String extra, Long value) {
-        callback.done(1020, MGNewMatrix.JSONResult.ucExitSdkSuccess.toString());
+        callback.done(MGNewMatrix.StatusCode.EXIT_SUCCESS, MGNewMatrix.JSONResult.ucExitSdkSuccess.toString());
     }
 
     @Override
     public void onGiveup() {
-        callback.done(1022, MGNewMatrix.JSONResult.ucExitSdkGiveup.toString());
+        callback.done(MGNewMatrix.StatusCode.EXIT_BACK, MGNewMatrix.JSONResult.ucExitSdkGiveup.toString());
     }
 }

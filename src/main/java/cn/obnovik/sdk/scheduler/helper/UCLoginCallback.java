@@ -16,23 +16,23 @@ class UCLoginCallback implements MGCallBack {
 
     @Override
     public void onBackPressed() {
-        callback.done(1002, MGNewMatrix.JSONResult.pressBack.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_BACK, MGNewMatrix.JSONResult.pressBack.toString());
     }
 
     @Override
     public void onError() {
-        callback.done(1001, MGNewMatrix.JSONResult.error.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_ERROR, MGNewMatrix.JSONResult.error.toString());
     }
 
     @Override
     public void onFinished(String result, String extra, Long value) {
         Log.d("ucsdk", "result:" + result);
 
-        callback.done(1000, result);
+        callback.done(MGNewMatrix.StatusCode.LOGIN_SUCCESS, result);
     }
 
     @Override
     public void onGiveup() {
-        callback.done(1001, MGNewMatrix.JSONResult.giveupReconnect.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_ERROR, MGNewMatrix.JSONResult.giveupReconnect.toString());
     }
 }

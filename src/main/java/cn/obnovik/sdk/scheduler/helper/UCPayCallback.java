@@ -23,16 +23,16 @@ class UCPayCallback implements MGCallBack {
 
     @Override
     public void onError() {
-        callback.done(1031, MGNewMatrix.JSONResult.payError.toString());
+        callback.done(MGNewMatrix.StatusCode.PAY_ERROR, MGNewMatrix.JSONResult.payError.toString());
     }
 
     @Override
     public void onFinished(String result, String extra, Long value) {
-        callback.done(1030, MGNewMatrix.JSONResult.paySuccess.toString());
+        callback.done(MGNewMatrix.StatusCode.PAY_SUCCESS, MGNewMatrix.JSONResult.paySuccess.toString());
     }
 
     @Override
     public void onGiveup() {
-        callback.done(1032, MGNewMatrix.JSONResult.payback.toString());
+        callback.done(MGNewMatrix.StatusCode.PAY_BACK, MGNewMatrix.JSONResult.payback.toString());
     }
 }

@@ -14,21 +14,21 @@ class WDJLoginCallback implements MGCallBack {
 
     @Override
     public void onBackPressed() {
-        callback.done(1002, MGNewMatrix.JSONResult.loginBack.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_BACK, MGNewMatrix.JSONResult.loginBack.toString());
     }
 
     @Override
     public void onError() {
-        callback.done(1001, MGNewMatrix.JSONResult.loginError.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_ERROR, MGNewMatrix.JSONResult.loginError.toString());
     }
 
     @Override
     public void onFinished(String result, String extra, Long value) {
-        callback.done(1000, result);
+        callback.done(MGNewMatrix.StatusCode.LOGIN_SUCCESS, result);
     }
 
     @Override
     public void onGiveup() {
-        callback.done(1002, MGNewMatrix.JSONResult.loginBack.toString());
+        callback.done(MGNewMatrix.StatusCode.LOGIN_BACK, MGNewMatrix.JSONResult.loginBack.toString());
     }
 }

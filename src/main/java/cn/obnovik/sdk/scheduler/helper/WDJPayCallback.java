@@ -21,12 +21,12 @@ class WDJPayCallback implements MGCallBack {
 
     @Override
     public void onError() {
-        callback.done(1031, MGNewMatrix.JSONResult.payError.toString());
+        callback.done(MGNewMatrix.StatusCode.PAY_ERROR, MGNewMatrix.JSONResult.payError.toString());
     }
 
     @Override
     public void onFinished(String result, String extra, Long value) {
-        callback.done(1030, MGNewMatrix.JSONResult.paySuccess.toString());
+        callback.done(MGNewMatrix.StatusCode.PAY_SUCCESS, MGNewMatrix.JSONResult.paySuccess.toString());
     }
 
     @Override
