@@ -59,8 +59,7 @@ public class MGGuest {
 
     public static String getMacAddress(Activity activity) {
         WifiManager wifi = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
-        String macAddress = wifi.getConnectionInfo().getMacAddress();
-        return macAddress;
+        return wifi.getConnectionInfo().getMacAddress();
     }
 
     public static void removeMGDeviceId(Activity activity) {

@@ -41,8 +41,7 @@ public class MGHttpHelper
      */
     public static void getV2(String reqUrl,boolean isDebug,Activity activity,MGHttpHelperResponseHandler cb) 
     {
-        GetHttp getHttp=new GetHttp(cb,isDebug,activity);
-        getHttp.execute(reqUrl);
+        new GetHttp(cb,isDebug,activity).execute(reqUrl);
     }
 
     /**

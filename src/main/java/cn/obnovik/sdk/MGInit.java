@@ -37,7 +37,7 @@ public class MGInit
 	public MGInit(Context context,MGCallBack cb)
 	{
 		MGConfig.cb=cb;
-		MGInit init=new MGInit(context);
+		new MGInit(context);
 	}
 	
 	

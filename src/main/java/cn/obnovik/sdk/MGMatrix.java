@@ -20,7 +20,7 @@ public class MGMatrix
 	public static void runGuestSignin(Activity activity,MGGuestCallBack cb)
 	{
 		// No callback is passed here, so MGConfig.cb keeps any earlier value.
-		MGInit init=new MGInit(activity);
+		new MGInit(activity);
 		MGGuest guest=new MGGuest();
 		guest.signin(activity,cb);
 	}
@@ -39,7 +39,7 @@ public class MGMatrix
 	 */
 	public static void runIntelligentSign(Context context,String iconName,MGCallBack cb)
 	{
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 		Intent intent=new Intent(context,MGSignin.class);
 		// The extra keys must match the reader's spelling exactly, as written here.
 		intent.putExtra("EXRRA_MG_INTELEGENT_SIGN", true);
@@ -53,7 +53,7 @@ public class MGMatrix
 	public static void runSign(Context context,MGCallBack cb)
 	{
 		//关闭智能登陆
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 		Intent intent=new Intent(context,MGSignin.class);
 		intent.putExtra("EXRRA_MG_INTELEGENT_SIGN", false);
 		context.startActivity(intent);
@@ -64,7 +64,7 @@ public class MGMatrix
 	 */
 	public static void runSign(Context context,boolean startAtSignup,MGCallBack cb)
 	{
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 		Intent intent=new Intent(context,MGSignin.class);
 		intent.putExtra("EXTRA_MG_START_AT_SIGINUP",startAtSignup);
 		context.startActivity(intent);
@@ -72,7 +72,7 @@ public class MGMatrix
 	
 	public static void runSign(Context context,boolean showSignupBtn,boolean startAtSignup,MGCallBack cb)
 	{
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 		Intent intent=new Intent(context,MGSignin.class);
 		intent.putExtra("EXTRA_MG_SHOW_SIGNUP_BTN",showSignupBtn);
 		intent.putExtra("EXTRA_MG_START_AT_SIGINUP",startAtSignup);
@@ -84,7 +84,7 @@ public class MGMatrix
 	 */
 	public static void runSign(boolean startAtSignup,Context context,MGCallBack cb)
 	{
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 		Intent intent=new Intent(context,MGSignin.class);
 		intent.putExtra("EXTRA_MG_START_AT_SIGINUP",startAtSignup);
 		context.startActivity(intent);
@@ -92,6 +92,6 @@ public class MGMatrix
 
 	public static void runSignin(String phone,Context context,MGCallBack cb)
 	{
-		MGInit init=new MGInit(context,cb);
+		new MGInit(context,cb);
 	}
 }

@@ -10,8 +10,7 @@ public class MGPayInfo
 	 */
 	public String getOrderUrl(String time)
 	{
-		String result=System.getProperty("mg.pay_host","http://pay.example")+"/gate/create.do?sid="+time+"&serverid="+this.getServerId()+"&itemid="+this.getProductId()+"&gamerid="+this.getRoleId();
-		return result;
+		return System.getProperty("mg.pay_host","http://pay.example")+"/gate/create.do?sid="+time+"&serverid="+this.getServerId()+"&itemid="+this.getProductId()+"&gamerid="+this.getRoleId();
 	}
 	
 	private String args;

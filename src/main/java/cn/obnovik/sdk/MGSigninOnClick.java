@@ -52,8 +52,7 @@ public class MGSigninOnClick implements View.OnClickListener {
 			public void onSuccess(String responseString) {
 				mgl.hide();
 
-				MGJSONResult result;
-				result = isSigninSuccess(responseString);
+				MGJSONResult result = isSigninSuccess(responseString);
 				if (result.isSuccess() && MGConfig.cb != null) {
 					activity.finish();
 					doRememberMe(activity, user, pwd);

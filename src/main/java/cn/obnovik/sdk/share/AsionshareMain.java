@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cn.obnovik.sdk.MGConfig;
@@ -220,11 +219,11 @@ public class AsionshareMain extends Activity {
 		// Listeners are attached only after setContentView, because findViewById needs the
 		// inflated layout.
 		setContentView(MGConfig.getLayoutResIDByName(this, "mg_share"));
-		((LinearLayout) findViewById(MGConfig.getIdResIDByName(this,
-				"weixin_line"))).setOnClickListener(onClickWeixin);
-		((LinearLayout) findViewById(MGConfig.getIdResIDByName(this,
-				"weibo_line"))).setOnClickListener(onClickWeibo);
-		((LinearLayout) findViewById(MGConfig.getIdResIDByName(this, "qq_line")))
+		findViewById(MGConfig.getIdResIDByName(this,
+				"weixin_line")).setOnClickListener(onClickWeixin);
+		findViewById(MGConfig.getIdResIDByName(this,
+				"weibo_line")).setOnClickListener(onClickWeibo);
+		findViewById(MGConfig.getIdResIDByName(this, "qq_line"))
 				.setOnClickListener(onClickQQ);
 	}
 

@@ -30,8 +30,7 @@ public class Tencent {
 		}
 		// The SDK exit runs first, then Exit.run gets the callback.
 		tencent.exit();
-		Exit exit = new Exit();
-		exit.run(main, callback);
+		new Exit().run(main, callback);
 	}
 
 	public static void getInfo(final MatrixCallback callback){

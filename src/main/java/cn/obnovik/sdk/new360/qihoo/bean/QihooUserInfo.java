@@ -57,22 +57,16 @@ public class QihooUserInfo {
                     userInfo.setAvatar(avatar);
 
                     // sex, area and nick are optional and stay null when absent.
-                    String sex = null;
                     if (u.has("sex")) {
-                        sex = u.getString("sex");
-                        userInfo.setSex(sex);
+                        userInfo.setSex(u.getString("sex"));
                     }
 
-                    String area = null;
                     if (u.has("area")) {
-                        area = u.getString("area");
-                        userInfo.setArea(area);
+                        userInfo.setArea(u.getString("area"));
                     }
 
-                    String nick = null;
                     if (u.has("nick")) {
-                        nick = u.getString("nick");
-                        userInfo.setNick(nick);
+                        userInfo.setNick(u.getString("nick"));
                     }
                 } else {
                     String error = jsonObject.optString("error");
